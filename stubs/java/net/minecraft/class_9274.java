@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's AttributeModifierSlot (class_9274): only what the Backrooms mod uses.
+package net.minecraft;
+
+public enum class_9274 {
+	field_49223
+}
