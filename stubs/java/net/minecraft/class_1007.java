@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's PlayerEntityRenderer (class_1007): only what the Backrooms mod uses.
 package net.minecraft;
 
-/** The target of the mod's client mixin. The stand-in applies no mixins and draws no players. */
 public class class_1007 {
 	public class_2960 method_4216(class_10055 state) {
 		return null;

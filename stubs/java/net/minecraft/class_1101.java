@@ -3,7 +3,6 @@ package net.minecraft;
 
 public abstract class class_1101 implements class_1113 {
 	protected final class_3414 sound;
-	protected final class_3419 category;
 	protected float field_5442 = 1.0F;
 	protected float field_5441 = 1.0F;
 	protected boolean field_5446;
@@ -14,7 +13,6 @@ public abstract class class_1101 implements class_1113 {
 
 	protected class_1101(class_3414 sound, class_3419 category, class_5819 random) {
 		this.sound = sound;
-		this.category = category;
 	}
 
 	public abstract void method_16896();

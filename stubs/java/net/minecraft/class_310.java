@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's MinecraftClient (class_310): only what the Backrooms mod uses.
 package net.minecraft;
 
-import java.util.List;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 
-/** The client of an integrated server: it follows the one bound server player from world to world. */
 public class class_310 {
 	private static final class_310 INSTANCE = new class_310();
 	public class_746 field_1724;
@@ -52,7 +50,7 @@ public class class_310 {
 		return musicTracker;
 	}
 
-	/** One client tick in the game's order: screen, music, sounds, then the end-of-tick event. */
+	/** In the game's order: screen, music, sounds, then the end-of-tick event. */
 	public void tick() {
 		follow();
 		if (field_1755 != null) {
@@ -77,7 +75,7 @@ public class class_310 {
 		return context;
 	}
 
-	/** Keeps the client world (and the client player in it) in the bound server player's dimension. */
+	/** Keeps the client world and player in the bound server player's dimension. */
 	private void follow() {
 		if (serverPlayer == null) {
 			return;

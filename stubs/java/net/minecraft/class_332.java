@@ -42,7 +42,7 @@ public class class_332 {
 		return List.copyOf(ops);
 	}
 
-	/** Paints the fills, and each text as a bar of its width, over a transparent window. */
+	/** Paints the fills, and each text as a bar. */
 	public void writePng(Path file) throws IOException {
 		BufferedImage image = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_ARGB);
 		Graphics2D graphics = image.createGraphics();

@@ -2,13 +2,11 @@
 package net.minecraft;
 
 public abstract class class_437 {
-	protected final class_2561 title;
 	protected class_310 field_22787;
 	protected int field_22789;
 	protected int field_22790;
 
 	protected class_437(class_2561 title) {
-		this.title = title;
 	}
 
 	public void method_25393() {

@@ -2,10 +2,6 @@
 package net.minecraft;
 
 public final class class_591 {
-	private class_591() {
-	}
-
-	/** The player's parts, slim or wide arms; the stand-in's model data keeps no parts. */
 	public static class_5609 method_32028(class_5605 dilation, boolean slim) {
 		return new class_5609();
 	}

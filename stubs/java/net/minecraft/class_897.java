@@ -7,7 +7,6 @@ public abstract class class_897<T extends class_1297, S extends class_10017> {
 	protected class_897(class_5617.class_5618 context) {
 	}
 
-	/** The block light the entity is drawn with; the stand-in has no light engine. */
 	protected int method_24087(T entity, class_2338 pos) {
 		return 0;
 	}
@@ -19,7 +18,6 @@ public abstract class class_897<T extends class_1297, S extends class_10017> {
 		state.field_53330 = (float) (box.maxY - box.minY);
 	}
 
-	/** Draws what every entity has beyond its own model (name tag, shadow): nothing here. */
 	public void method_3936(S state, class_4587 matrices, class_11659 queue, class_12075 camera) {
 	}
 }

@@ -12,7 +12,7 @@ public abstract class class_922<T extends class_1309, S extends class_10042, M> 
 
 	public abstract class_2960 method_3885(S state);
 
-	/** Submits the model in a layer of its texture (the stand-in's model parts have no cubes). */
+	/** Submits the model (no cubes here) in a layer of its texture. */
 	@Override
 	public void method_3936(S state, class_4587 matrices, class_11659 queue, class_12075 camera) {
 		queue.method_73483(matrices, new class_1921(method_3885(state), false), (entry, vertices) -> {

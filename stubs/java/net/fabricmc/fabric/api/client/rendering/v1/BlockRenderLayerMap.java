@@ -9,9 +9,6 @@ import net.minecraft.class_2248;
 public final class BlockRenderLayerMap {
 	private static final Map<class_2248, class_11515> LAYERS = new HashMap<>();
 
-	private BlockRenderLayerMap() {
-	}
-
 	public static void putBlocks(class_11515 layer, class_2248... blocks) {
 		for (class_2248 block : blocks) {
 			LAYERS.put(block, layer);

@@ -11,20 +11,13 @@ import net.minecraft.class_897;
 public final class EntityRendererRegistry {
 	private static final Map<class_1299<?>, class_5617<?>> FACTORIES = new HashMap<>();
 
-	private EntityRendererRegistry() {
-	}
-
 	public static <E extends class_1297> void register(class_1299<? extends E> type, class_5617<E> factory) {
 		FACTORIES.put(type, factory);
 	}
 
-	/** Makes the renderer for the type through its registered factory, as the game does when resources load. */
+	/** Makes the type's renderer through its factory, as the game does on resource load. */
 	@SuppressWarnings("unchecked")
 	public static <E extends class_1297> class_897<E, ?> create(class_1299<E> type) {
-		class_5617<E> factory = (class_5617<E>) FACTORIES.get(type);
-		if (factory == null) {
-			throw new IllegalStateException("No renderer registered for " + type);
-		}
-		return factory.create(new class_5617.class_5618());
+		return ((class_5617<E>) FACTORIES.get(type)).create(new class_5617.class_5618());
 	}
 }

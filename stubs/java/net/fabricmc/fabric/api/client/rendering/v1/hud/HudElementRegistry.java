@@ -9,9 +9,6 @@ import net.minecraft.class_2960;
 public final class HudElementRegistry {
 	private static final List<Entry> ENTRIES = new ArrayList<>();
 
-	private HudElementRegistry() {
-	}
-
 	public static void attachElementAfter(class_2960 anchor, class_2960 id, HudElement element) {
 		ENTRIES.add(new Entry(anchor, id, element));
 	}

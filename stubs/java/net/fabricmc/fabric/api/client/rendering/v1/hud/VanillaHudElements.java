@@ -5,7 +5,4 @@ import net.minecraft.class_2960;
 
 public final class VanillaHudElements {
 	public static final class_2960 FOOD_BAR = class_2960.method_60655("minecraft", "food_bar");
-
-	private VanillaHudElements() {
-	}
 }
