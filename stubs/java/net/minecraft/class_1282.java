@@ -3,18 +3,12 @@ package net.minecraft;
 
 public final class class_1282 {
 	private final class_5321<class_8110> type;
-	private final class_1297 attacker;
 
 	class_1282(class_5321<class_8110> type, class_1297 attacker) {
 		this.type = type;
-		this.attacker = attacker;
 	}
 
 	public boolean method_49708(class_5321<class_8110> key) {
 		return type.equals(key);
-	}
-
-	public class_1297 method_5529() {
-		return attacker;
 	}
 }

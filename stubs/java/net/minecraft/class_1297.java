@@ -31,10 +31,6 @@ public abstract class class_1297 {
 		this.world = world;
 	}
 
-	public class_1299<?> method_5864() {
-		return type;
-	}
-
 	public class_1937 method_73183() {
 		return world;
 	}
@@ -75,10 +71,6 @@ public abstract class class_1297 {
 
 	public void method_36456(float yaw) {
 		this.yaw = yaw;
-	}
-
-	public void method_36457(float pitch) {
-		this.pitch = pitch;
 	}
 
 	public class_238 method_5829() {
@@ -147,16 +139,8 @@ public abstract class class_1297 {
 		this.glowing = glowing;
 	}
 
-	public boolean method_5851() {
-		return glowing;
-	}
-
 	public void method_5665(class_2561 name) {
 		this.customName = name;
-	}
-
-	public class_2561 method_5797() {
-		return customName;
 	}
 
 	public void method_5880(boolean visible) {

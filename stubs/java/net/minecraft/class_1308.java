@@ -23,10 +23,6 @@ public abstract class class_1308 extends class_1309 {
 	protected void method_5959() {
 	}
 
-	public class_1355 goalSelector() {
-		return field_6201;
-	}
-
 	public class_1408 method_5942() {
 		return navigation;
 	}
@@ -47,15 +43,7 @@ public abstract class class_1308 extends class_1309 {
 		persistent = true;
 	}
 
-	public boolean method_5947() {
-		return persistent;
-	}
-
 	public void method_5977(boolean aiDisabled) {
 		this.aiDisabled = aiDisabled;
-	}
-
-	public boolean method_5987() {
-		return aiDisabled;
 	}
 }

@@ -8,8 +8,4 @@ public final class class_1542 extends class_1297 {
 		super(class_1299.field_6052, world);
 		this.stack = stack;
 	}
-
-	public class_1799 method_6983() {
-		return stack;
-	}
 }

@@ -54,8 +54,4 @@ public class class_2540 {
 	public boolean readBoolean() {
 		return readByte() != 0;
 	}
-
-	public int readableBytes() {
-		return writeIndex - readIndex;
-	}
 }

@@ -9,20 +9,14 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
-	private final MinecraftServer server;
 	private final class_3215 chunkManager = new class_3215(this);
 
 	public class_3218(MinecraftServer server, class_5321<class_1937> key, List<class_2680> layers, int minY, int height, class_2338 spawn) {
 		super(key, false);
-		this.server = server;
 		this.layers = layers;
 		this.minY = minY;
 		this.height = height;
 		this.spawn = spawn;
-	}
-
-	public MinecraftServer method_8503() {
-		return server;
 	}
 
 	public class_3215 method_14178() {

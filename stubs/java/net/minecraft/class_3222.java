@@ -4,15 +4,8 @@ package net.minecraft;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
-	private final MinecraftServer server;
-
 	public class_3222(MinecraftServer server, class_3218 world) {
 		super(world);
-		this.server = server;
-	}
-
-	public MinecraftServer method_5682() {
-		return server;
 	}
 
 	public class_3218 method_51469() {

@@ -64,10 +64,6 @@ public class MinecraftServer {
 		return worlds.values().iterator().next();
 	}
 
-	public Iterable<class_3218> method_3738() {
-		return worlds.values();
-	}
-
 	public class_3324 method_3760() {
 		return playerManager;
 	}

@@ -55,10 +55,6 @@ public final class FabricLoaderImpl {
 		}
 	}
 
-	public static List<JsonObject> mods() {
-		return Collections.unmodifiableList(MODS);
-	}
-
 	private static <T> List<T> entrypoints(JsonObject mod, String name, Class<T> type) {
 		List<T> entrypoints = new ArrayList<>();
 		if (mod.has("entrypoints") && mod.getAsJsonObject("entrypoints").has(name)) {
