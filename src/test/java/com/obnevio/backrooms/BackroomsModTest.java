@@ -11,6 +11,7 @@ import com.obnevio.backrooms.network.SanityPayload;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
@@ -23,6 +24,7 @@ import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRe
 import net.minecraft.class_1747;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_2248;
 import net.minecraft.class_2960;
 import net.minecraft.class_5134;
 import net.minecraft.class_7923;
@@ -57,9 +59,8 @@ class BackroomsModTest {
 		// The tab lists every creative block (as its block item), then every item.
 		List<class_1792> tab = class_7923.field_44687.method_10223(BackroomsMod.id("backrooms")).method_47313().stream().map(class_1799::method_7909).toList();
 		assertEquals(45, tab.size());
+		assertEquals(Stream.concat(BackroomsBlocks.creativeBlocks().stream().map(class_2248::method_8389), BackroomsItems.creativeItems().stream()).toList(), tab);
 		assertEquals(BackroomsBlocks.WALLPAPER, ((class_1747) tab.get(0)).method_7711());
-		assertEquals(BackroomsBlocks.POOL_TILE.wall(), ((class_1747) tab.get(31)).method_7711());
-		assertEquals(BackroomsItems.ALMOND_WATER, tab.get(32));
 		assertEquals(BackroomsItems.HAZMAT_SUIT, tab.get(44));
 
 		assertEquals(List.of(NoclipPayload.ID, PoolroomsPayload.ID, SanityPayload.ID), List.copyOf(PayloadTypeRegistry.playS2C().codecs().keySet()));
