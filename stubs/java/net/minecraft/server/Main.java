@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's start (net.minecraft.server.Main): boots the loader, the server and the client, then runs the example.
 package net.minecraft.server;
 
+import java.util.Map;
+import java.util.TreeMap;
+
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -44,6 +47,17 @@ public final class Main {
 		System.out.printf("Dimension %s at %.2f %.2f %.2f, health %.1f%n", player.method_51469().method_27983().method_29177(),
 			player.method_23317(), player.method_23318(), player.method_23321(), player.method_6032());
 		System.out.println("Block under the feet: " + player.method_51469().method_8320(player.method_24515().method_10074()));
+		Map<String, Integer> around = new TreeMap<>();
+		class_2338 feet = player.method_24515();
+		for (int x = -8; x <= 8; x++) {
+			for (int y = 0; y <= 4; y++) {
+				for (int z = -8; z <= 8; z++) {
+					around.merge(player.method_51469().method_8320(new class_2338(feet.method_10263() + x, feet.method_10264() + y, feet.method_10260() + z)).toString(), 1, Integer::sum);
+				}
+			}
+		}
+		System.out.println("Blocks around the player (17 x 17, feet to 4 above):");
+		around.forEach((state, count) -> System.out.println("  " + count + " x " + state));
 		System.out.println("Screen now: " + describe(client));
 		System.out.println("HUD draws:");
 		client.render().ops().forEach(op -> System.out.println("  " + op));
