@@ -33,8 +33,7 @@ public class class_1937 {
 
 	/** Loads the chunk on first use: the flat layers from the bottom up, then the load hook. */
 	public class_2818 method_8497(int chunkX, int chunkZ) {
-		long id = (long) chunkX << 32 | chunkZ & 0xFFFFFFFFL;
-		class_2818 chunk = chunks.get(id);
+		class_2818 chunk = loadedChunk(chunkX, chunkZ);
 		if (chunk == null) {
 			chunk = new class_2818(new class_1923(chunkX, chunkZ));
 			for (int layer = 0; layer < layers.size(); layer++) {
@@ -46,7 +45,7 @@ public class class_1937 {
 					}
 				}
 			}
-			chunks.put(id, chunk);
+			chunks.put(chunkId(chunkX, chunkZ), chunk);
 			chunkLoaded(chunk);
 		}
 		return chunk;
@@ -56,7 +55,15 @@ public class class_1937 {
 	}
 
 	protected class_2818 loadedChunk(int chunkX, int chunkZ) {
-		return chunks.get((long) chunkX << 32 | chunkZ & 0xFFFFFFFFL);
+		return chunks.get(chunkId(chunkX, chunkZ));
+	}
+
+	private static long chunkId(int chunkX, int chunkZ) {
+		return (long) chunkX << 32 | chunkZ & 0xFFFFFFFFL;
+	}
+
+	private boolean outsideHeight(class_2338 pos) {
+		return pos.method_10264() < minY || pos.method_10264() >= minY + height;
 	}
 
 	public boolean method_22340(class_2338 pos) {
@@ -64,14 +71,14 @@ public class class_1937 {
 	}
 
 	public class_2680 method_8320(class_2338 pos) {
-		if (pos.method_10264() < minY || pos.method_10264() >= minY + height) {
+		if (outsideHeight(pos)) {
 			return class_2246.field_10124.method_9564();
 		}
 		return method_8497(pos.method_10263() >> 4, pos.method_10260() >> 4).method_8320(pos);
 	}
 
 	public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
-		if (pos.method_10264() < minY || pos.method_10264() >= minY + height) {
+		if (outsideHeight(pos)) {
 			return false;
 		}
 		method_8497(pos.method_10263() >> 4, pos.method_10260() >> 4).method_12010(pos, state, flags);
