@@ -191,7 +191,7 @@ public final class LevelOneGenerator {
             }
         }
 
-        boolean securityDivider = dz == MEG_BASE_RADIUS - 18 && Math.abs(dx) <= MEG_BASE_RADIUS - 2;
+        boolean securityDivider = dz == MEG_BASE_RADIUS - 18 && Math.abs(dx) <= MEG_BASE_RADIUS - 1;
         boolean securityDoor = securityDivider && dx == 0;
         if (securityDivider) {
             int wallStartY = securityDoor ? ROOM_MIN_Y + 2 : ROOM_MIN_Y;

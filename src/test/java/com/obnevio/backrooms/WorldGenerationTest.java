@@ -91,10 +91,18 @@ class WorldGenerationTest {
 		int c = 8 * LevelOneGenerator.CELL_SIZE + 8;
 		assertFalse(air(world, c - 8, 3, c - 8), "a warehouse pillar until the upgrade");
 		world.method_8497(8, 7);
+		world.method_8497(7, 8);
+		world.method_8497(9, 8);
 		SERVER.tick();
 		assertTrue(air(world, c - 8, 3, c - 8));
 		assertTrue(is(world, c, 3, c + 5, BackroomsBlocks.MEG_SECURITY_DOOR) && is(world, c, 4, c + 5, BackroomsBlocks.MEG_SECURITY_DOOR));
 		assertTrue(is(world, c, 5, c + 5, BackroomsBlocks.LEVEL_ONE_CRACKED_CONCRETE) && is(world, c + 1, 3, c + 5, BackroomsBlocks.LEVEL_ONE_CRACKED_CONCRETE));
+		// The security divider runs from outer wall to outer wall: nothing walks around the door.
+		for (int dx = -22; dx <= 22; dx++) {
+			for (int y = 3; y <= 8; y++) {
+				assertFalse(air(world, c + dx, y, c + 5), "divider gap at dx " + dx + " y " + y);
+			}
+		}
 		assertTrue(is(world, c, 3, c - 23, BackroomsBlocks.MEG_LEVEL_TWO_EXIT) && is(world, c, 4, c - 23, BackroomsBlocks.MEG_LEVEL_TWO_EXIT));
 		class_2680 light = world.method_8320(new class_2338(c, 9, c));
 		assertTrue(light.method_27852(BackroomsBlocks.FLUORESCENT_LIGHT) && light.method_11654(FluorescentLightBlock.LIT));
