@@ -4,7 +4,7 @@ package net.minecraft;
 public final class class_2246 {
 	public static final class_2248 field_10124 = register("air", new class_2248(class_4970.class_2251.method_9637()));
 	public static final class_2248 field_10340 = register("stone", new class_2248(class_4970.class_2251.method_9637()));
-	public static final class_2248 field_10382 = register("water", new class_2248(class_4970.class_2251.method_9637()));
+	public static final class_2248 field_10382 = register("water", new class_2404(class_4970.class_2251.method_9637()));
 	public static final class_6089 field_31037 = register("light", new class_6089(class_4970.class_2251.method_9637()));
 	public static final class_2248 field_16328 = register("barrel", new class_2248(class_4970.class_2251.method_9637()));
 	public static final class_2248 field_9980 = register("crafting_table", new class_2248(class_4970.class_2251.method_9637()));

@@ -14,6 +14,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2404;
 import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
@@ -167,6 +168,11 @@ public final class SanityManager {
             boolean water = blockState.method_27852(class_2246.field_10382);
             if (!blockState.method_26215() && !water) {
                 break;
+            }
+            if (water && blockState.method_11654(class_2404.field_11278) != 0) {
+                // Flowing water lets the beam through unlit: a waterlogged light would leave a source behind.
+                beamLength = distance;
+                continue;
             }
             class_2680 light = class_2246.field_31037.method_9564()
                 .method_11657(class_6089.field_31187, 15)

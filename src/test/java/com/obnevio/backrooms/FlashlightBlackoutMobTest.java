@@ -66,10 +66,16 @@ class FlashlightBlackoutMobTest {
 			}
 		}
 		L0.method_8652(new class_2338(x0 + 3, 4, z), class_2246.field_10382.method_9564(), 3);
+		class_2680 flowing = class_2246.field_10382.method_9564().method_11657(class_2404.field_11278, 3);
+		L0.method_8652(new class_2338(x0 + 4, 4, z), flowing, 3);
 		class_3222 player = beamer(x0, z, 2);
 		SmilerEntity smiler = spawn(BackroomsEntities.SMILER, L0, x0 + 6.5, z + 0.5);
 		tick(8);
+		assertEquals(flowing, at(x0 + 4, z));
 		for (int x = x0 + 1; x < wall; x++) {
+			if (x == x0 + 4) {
+				continue;
+			}
 			assertTrue(at(x, z).method_27852(class_2246.field_31037), "light at x " + x);
 			assertEquals(x == x0 + 3, at(x, z).method_11654(class_6089.field_31188));
 		}
@@ -82,8 +88,9 @@ class FlashlightBlackoutMobTest {
 		player.method_31548().selectedSlot = 2;
 		tick(1);
 		for (int x = x0 + 1; x < wall; x++) {
-			assertSame(x == x0 + 3 ? class_2246.field_10382 : class_2246.field_10124, at(x, z).method_26204());
+			assertSame(x == x0 + 3 || x == x0 + 4 ? class_2246.field_10382 : class_2246.field_10124, at(x, z).method_26204());
 		}
+		assertEquals(flowing, at(x0 + 4, z));
 
 		class_3222 empty = beamer(x0, z, 0);
 		tick(8);
