@@ -108,10 +108,11 @@ public class class_1937 {
 	protected void entityLoaded(class_1297 entity) {
 	}
 
+	/** Like the game, sees only the entities of loaded chunks. */
 	public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> filter) {
 		List<T> found = new ArrayList<>();
 		for (class_1297 entity : entities) {
-			if (type.isInstance(entity) && !entity.method_31481() && entity.method_5829().intersects(box) && filter.test(type.cast(entity))) {
+			if (type.isInstance(entity) && !entity.method_31481() && method_22340(entity.method_24515()) && entity.method_5829().intersects(box) && filter.test(type.cast(entity))) {
 				found.add(type.cast(entity));
 			}
 		}

@@ -271,8 +271,9 @@ public final class LevelOneGenerator {
     }
 
     private static void ensureMegStaff(class_3218 level, class_1923 chunkPos) {
-        int cellX = chunkPos.field_9181;
-        int cellZ = chunkPos.field_9180;
+        // The staff stands in the chunk diagonal to the base centre: look for it once that chunk has loaded.
+        int cellX = chunkPos.field_9181 - 1;
+        int cellZ = chunkPos.field_9180 - 1;
         if (!isMegBaseCell(cellX, cellZ)) {
             return;
         }

@@ -93,6 +93,7 @@ class WorldGenerationTest {
 		world.method_8497(8, 7);
 		world.method_8497(7, 8);
 		world.method_8497(9, 8);
+		world.method_8497(9, 9);
 		SERVER.tick();
 		assertTrue(air(world, c - 8, 3, c - 8));
 		assertTrue(is(world, c, 3, c + 5, BackroomsBlocks.MEG_SECURITY_DOOR) && is(world, c, 4, c + 5, BackroomsBlocks.MEG_SECURITY_DOOR));
@@ -170,11 +171,22 @@ class WorldGenerationTest {
 		overworld.method_8649(villager);
 		villager.method_48105(world, cx - 2, 3, cz, Set.of(), 0.0F, 0.0F, false);
 		world.method_8497(20, 8);
+		world.method_8497(21, 9);
 		SERVER.tick();
 		List<MegStaffEntity> staff = staffAround(world, cx, cz);
 		assertEquals(1, staff.size());
 		assertEquals(cx + 8.5, staff.get(0).method_23317());
 		assertTrue(villager.method_31481());
+
+		// The base centre loads, even twice, before the chunk the staff stands in: still one staff.
+		int bx = -4 * LevelOneGenerator.CELL_SIZE + 8;
+		for (int load = 0; load < 2; load++) {
+			ServerChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(world, world.method_8497(-4, -4));
+			SERVER.tick();
+		}
+		world.method_8497(-3, -3);
+		SERVER.tick();
+		assertEquals(1, staffAround(world, bx, bx).size());
 	}
 
 	@Test
