@@ -54,8 +54,8 @@ public final class BacteriaEntity extends class_1588 {
         this.field_6201.method_6277(7, new class_1361(this, class_1657.class, 32.0F));
         this.field_6201.method_6277(8, new class_1376(this));
 
-        this.field_6185.method_6277(1, new class_1399(this, new Class[0]));
-        this.field_6185.method_6277(2, new class_1400(this, class_1657.class, false));
+        this.field_6185.method_6277(1, new class_1399(this));
+        this.field_6185.method_6277(2, new class_1400<>(this, class_1657.class, false));
     }
 
     @Override
