@@ -310,7 +310,7 @@ public final class LevelOneGenerator {
             }
         }
 
-        staff.method_5780("backrooms.meg_staff");
+        staff.method_5780(MegMembership.STAFF_TAG);
         staff.method_5665(class_2561.method_43471("entity.backrooms.meg_staff"));
         staff.method_5880(true);
         staff.method_5977(true);
