@@ -30,8 +30,8 @@ public final class BlackoutManager {
     private static final class_5819 RANDOM = class_5819.method_43047();
     private static final Map<UUID, Integer> BACTERIA_SPAWN_TIMERS = new HashMap<>();
 
-    private static final BlackoutState LEVEL_ZERO = new BlackoutState(BackroomsMod.LEVEL_ZERO, 7, 3, false, 20 * 20);
-    private static final BlackoutState LEVEL_ONE = new BlackoutState(BackroomsMod.LEVEL_ONE, 9, 3, true, 20 * 45);
+    private static final BlackoutState LEVEL_ZERO = new BlackoutState(BackroomsMod.LEVEL_ZERO, LevelZeroGenerator.CEILING_Y, LevelZeroGenerator.ROOM_MIN_Y, false, 20 * 20);
+    private static final BlackoutState LEVEL_ONE = new BlackoutState(BackroomsMod.LEVEL_ONE, LevelOneGenerator.CEILING_Y, LevelOneGenerator.ROOM_MIN_Y, true, 20 * 45);
 
     private BlackoutManager() {
     }
@@ -250,7 +250,7 @@ public final class BlackoutManager {
                 continue;
             }
             BacteriaEntity bacteria = BackroomsEntities.BACTERIA.method_5883(level, class_3730.field_16467);
-            boolean spawned = bacteria != null && placeNearPlayer(level, player, bacteria, 3, 4, 18.0D, 34.0D);
+            boolean spawned = bacteria != null && placeNearPlayer(level, player, bacteria, LevelZeroGenerator.ROOM_MIN_Y, 4, 18.0D, 34.0D);
             int nextDelay = spawned
                     ? randomBacteriaDelay(BACTERIA_REPEAT_MIN_TICKS, BACTERIA_REPEAT_VARIANCE_TICKS)
                     : 20 * 30;

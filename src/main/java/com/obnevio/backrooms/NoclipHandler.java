@@ -163,8 +163,8 @@ public final class NoclipHandler {
 
 		int sourceCellX = Math.floorDiv((int) Math.floor(player.method_23317()), LevelZeroGenerator.CELL_SIZE);
 		int sourceCellZ = Math.floorDiv((int) Math.floor(player.method_23321()), LevelZeroGenerator.CELL_SIZE);
-		int x = sourceCellX * 18 + 9 + 4;
-		int z = sourceCellZ * 18 + 9 + 4;
+		int x = sourceCellX * PoolroomsGenerator.CELL_SIZE + 9 + 4;
+		int z = sourceCellZ * PoolroomsGenerator.CELL_SIZE + 9 + 4;
 		target.method_8497(x >> 4, z >> 4);
 		player.method_48105(target, x + 0.5D, 4.01D, z + 0.5D,
 			Set.of(), player.method_36454(), 0.0F, false);
@@ -184,10 +184,10 @@ public final class NoclipHandler {
 		// Map the Level 0 cell the player fell from onto the matching 16-block Level 1 cell.
 		int sourceCellX = Math.floorDiv((int) Math.floor(player.method_23317()), LevelZeroGenerator.CELL_SIZE);
 		int sourceCellZ = Math.floorDiv((int) Math.floor(player.method_23321()), LevelZeroGenerator.CELL_SIZE);
-		int x = sourceCellX * 16 + 8;
-		int z = sourceCellZ * 16 + 8;
+		int x = sourceCellX * LevelOneGenerator.CELL_SIZE + LevelOneGenerator.CELL_SIZE / 2;
+		int z = sourceCellZ * LevelOneGenerator.CELL_SIZE + LevelOneGenerator.CELL_SIZE / 2;
 		target.method_8497(x >> 4, z >> 4);
-		player.method_48105(target, x + 0.5D, 3.01D, z + 0.5D,
+		player.method_48105(target, x + 0.5D, LevelOneGenerator.ROOM_MIN_Y + 0.01D, z + 0.5D,
 			Set.of(), player.method_36454(), 0.0F, false);
 		player.method_18799(class_243.field_1353);
 		player.method_38785();
